@@ -68,25 +68,20 @@ public class Elevator extends Thread {
     @Override
     public void run() {
         while (true) {
-            // With nothing pending, waits for a notify from InputMain and returns once input is
-            // over.
-            if (dispatcher.isEmpty()) {
-                try {
-                    synchronized (dispatcher) {
+            // Under the dispatcher lock, waits for a notify from InputMain while nothing is
+            // pending, and returns only once input is over and nothing is pending.
+            try {
+                synchronized (dispatcher) {
+                    while (dispatcher.isEmpty()) {
                         if (dispatcher.getInputOver()) {
                             return;
                         }
                         dispatcher.wait();
-                        // A wake-up while input is still open loops back to re-check for work.
-                        if (!dispatcher.getInputOver()) {
-                            continue;
-                        }
                     }
-                    return;
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    return;
                 }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                return;
             }
             setDirection();
             if (direction != 0 | dispatcher.getEmpty()) {
