@@ -73,19 +73,15 @@ public class Dispatcher {
     }
 
     public int getReqNum() {
-        int size;
         synchronized (reqInQ) {
-            size = reqInQ.size();
+            return reqInQ.size();
         }
-        return size;
     }
 
     public int getCapacity() {
-        int size;
         synchronized (reqOutQ) {
-            size = reqOutQ.size();
+            return reqOutQ.size();
         }
-        return size;
     }
 
     /**
