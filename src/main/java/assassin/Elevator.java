@@ -33,8 +33,8 @@ public class Elevator extends Thread {
                 this.reqFloor[i] = reqInFloor[i] | reqOutFloor[i];
             }
             dispatcher.isEmpty();
-            Boolean currentUp = false;
-            Boolean currentDown = false;
+            boolean currentUp = false;
+            boolean currentDown = false;
             for (int i = currentFloor + 1; i <= 15; i++) {
                 currentUp = reqFloor[i] == 1 | currentUp;
             }
